@@ -35,8 +35,8 @@ public class ExampleGameActivity extends Activity implements UsListener {
 		JSONObject sdkParams;
 		try {
 			sdkParams = new JSONObject(getIntent().getStringExtra("sdk_params"));
-		} catch (JSONException | NullPointerException e) {
-			sdkParams = new JSONObject();
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
 		}
 		UsLocalSaveHelper.getInstance().setUsListener(this);
 		adapter.setSdkParams(sdkParams);

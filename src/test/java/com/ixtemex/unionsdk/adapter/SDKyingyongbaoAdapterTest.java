@@ -236,6 +236,7 @@ public class SDKyingyongbaoAdapterTest {
 		notInitialised.onRestart(game);
 		notInitialised.onActivityResult(game, 1, 0, null);
 		notInitialised.onDestroy(game);
+		notInitialised.onNewIntent(wakeup(1, "someone"));
 		boolean loggedBeforeInit = !ShadowLog.getLogsForTag("ixtemex.unionsdk").isEmpty();
 
 		controller.pause().stop().restart().resume();
@@ -243,6 +244,7 @@ public class SDKyingyongbaoAdapterTest {
 		controller.pause().stop().destroy();
 		assertTrue(keptOpenBeforeInit);
 		assertFalse(loggedBeforeInit);
+		assertEquals(Arrays.asList("init"), game.heard);
 		assertFalse(loading.isShowing());
 		List<String> logged = Arrays.asList(logged().split("\n"));
 		assertTrue(logged.containsAll(Arrays.asList("onPause", "onStop", "onRestart", "onResume", "onActivityResult", "onDestroy")));
@@ -290,13 +292,6 @@ public class SDKyingyongbaoAdapterTest {
 		diff.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("login qq", game.heard.get(3));
-	}
-
-	@Test
-	public void wakeupBeforeInitIsNotHandedOn() {
-		ExampleGameActivity game = startGame("{}");
-		new SDKyingyongbaoAdapter().onNewIntent(wakeup(1, "someone"));
-		assertEquals(Arrays.asList("init"), game.heard);
 	}
 
 	static String logged() {
