@@ -34,9 +34,9 @@ public class GDTTrackSDKUtil {
 	public static void onPaySuccess(Activity activity,JSONObject orderJsonObject) {
 		if(isInitSuccess){
 			double pay_money=orderJsonObject.optDouble("pay_money",0);
-			// The amount is converted to hundredths and cast to int, e.g. 6.0 becomes 600. A
+			// The amount is converted to hundredths and rounded, e.g. 6.0 becomes 600. A
 			// missing "pay_money" logs 0.
-			int cost=(int) (pay_money*100);
+			int cost=(int) Math.round(pay_money*100);
 			GDTTracker.logEvent(activity, "MOBILEAPP_COST",cost);
 			YnComponentsLog.i("GDTTrackSDK onPaySuccess "+cost);
 		}

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.ixtemex.example.ExampleGameActivity;
 import com.ixtemex.unionsdk.adapter.ysdk.YSDKCallback;
+import com.ixtemex.unionsdk.adapter.ysdk.YSDKHandler;
 import com.ixtemex.unionsdk.entity.UsOrderInfo;
 import com.ixtemex.unionsdk.helper.UsLocalSaveHelper;
 import com.ixtemex.unionsdk.util.LoadingProgressDialog;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -146,6 +148,19 @@ public class SDKyingyongbaoAdapterTest {
 		UserLoginRet record = new UserLoginRet();
 		YSDKApi.getLoginRecord(record);
 		assertTrue(record.flag != 0);
+
+		// A success callback whose record has already failed is a failure too.
+		UsLocalSaveHelper.getInstance().setShowLoadingDialog(true);
+		YSDKApi.setUserListener(new YSDKCallback(game) {
+			@Override
+			public void OnLoginNotify(UserLoginRet ret) {
+				YSDKApi.logout();
+				super.OnLoginNotify(ret);
+			}
+		});
+		loginByTap(game, "qq_login_btn");
+		assertEquals("loginFailed weixin 2 -1 ", game.heard.get(3));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -264,7 +279,7 @@ public class SDKyingyongbaoAdapterTest {
 	}
 
 	@Test
-	public void wakeupKeepsSwitchesOrAsksForLogin() {
+	public void wakeupKeepsSwitchesOrAsksForLogin() throws Exception {
 		ExampleGameActivity game = startGame("{}");
 		game.adapter.onNewIntent(wakeup(1, "someone"));
 		assertEquals("loginFailed  2 3301 ", game.heard.get(1));
@@ -285,13 +300,18 @@ public class SDKyingyongbaoAdapterTest {
 		YSDKApi.getLoginRecord(record);
 		assertEquals("other", record.open_id);
 
-		// A failed switch logs out and logs in again on the recorded platform.
+		// After a restart that kept the record, a failed switch logs out and logs in again on the
+		// recorded platform, though the chooser never opened.
+		Field handler = YSDKHandler.class.getDeclaredField("instance");
+		handler.setAccessible(true);
+		handler.set(null, null);
+		game = startGame("{}");
 		game.adapter.onNewIntent(wakeup(1, openId));
 		diff = ShadowAlertDialog.getLatestAlertDialog();
 		YSDKApi.logout();
 		diff.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals("login qq", game.heard.get(3));
+		assertEquals("login qq", game.heard.get(1));
 	}
 
 	static String logged() {

@@ -49,9 +49,8 @@ public class AppInfoTools {
 			boolean bret = false;
 			PackageManager mPm = context.getPackageManager();
 			try {
-				// GET_UNINSTALLED_PACKAGES also matches packages that were uninstalled but kept
-				// their data.
-				mPm.getPackageInfo(PackageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+				// No flags: a package that was uninstalled but kept its data does not match.
+				mPm.getPackageInfo(PackageName, 0);
 				bret = true;
 			} catch (PackageManager.NameNotFoundException e) {
 				bret = false;

@@ -146,8 +146,8 @@ public class YSDKCallback implements UserListener, BuglyListener {
 
 		final String extraMessage = "new Upload extra crashing message for bugly";
 		Date nowTime = new Date();
-		// "hh" is a 12-hour hour with no AM/PM marker, so 13:05:09 formats as 01:05:09.
-		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is the 24-hour hour, so 13:05:09 formats as 13:05:09.
+		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		return extraMessage + " on " + time.format(nowTime);
 	}

@@ -228,8 +228,12 @@ public class YSDKHandler {
                     if (ret.ret != 0) {
                         // 登录失败，清除临时变量
                         YnLog.d("UserLogin error!!!");
-                        loginTypeDialog.dismiss();
+                        if (loginTypeDialog != null) {
+                            loginTypeDialog.dismiss();
+                        }
                         letUserLogout(activity);
+                        // Hand the flag back, so that afterLoginFail reports this failure.
+                        againCallback = false;
                         afterLoginFail(ret);
                         return;
                     }
@@ -402,7 +406,9 @@ public class YSDKHandler {
             );
         }
 
-        loginTypeDialog.dismiss();
+        if (loginTypeDialog != null) {
+            loginTypeDialog.dismiss();
+        }
 
         ThirdComponentsUtil.getInstance().onUsersRegister(appActivity);
     }
