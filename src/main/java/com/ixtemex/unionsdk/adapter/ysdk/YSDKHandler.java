@@ -173,7 +173,7 @@ public class YSDKHandler {
      * does nothing.
      */
     public void showDiffLogin(final Activity activity) {
-        final String currentPlatfrom = getPlatformName();
+        final String currentPlatform = getPlatformName();
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -189,7 +189,7 @@ public class YSDKHandler {
                         // the woken-up one. A false return means the switch failed.
                         if (!YSDKApi.switchUser(false)) {
                             letUserLogout(activity);
-                            loginPlatform(activity, currentPlatfrom);
+                            loginPlatform(activity, currentPlatform);
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class YSDKHandler {
                     public void onClick(DialogInterface dialog, int which) {
                         if (!YSDKApi.switchUser(true)) {
                             letUserLogout(activity);
-                            loginPlatform(activity, currentPlatfrom);
+                            loginPlatform(activity, currentPlatform);
                         }
                     }
                 });
@@ -449,20 +449,20 @@ public class YSDKHandler {
     /**
      * 腾讯米大师支付
      */
-    public void ysdkPayment(final Activity mAcitvity, final String zoneid, final String pay_gold, UsOrderInfo orderInfo) {
+    public void ysdkPayment(final Activity activity, final String zoneid, final String pay_gold, UsOrderInfo orderInfo) {
         // These fields are overwritten on every call. A second payment started before the first
         // callback replaces the order that payNotify will send.
         this.fsOrderInfo = orderInfo;
         saveValue = pay_gold;
         this.zoneid = zoneid;
 
-        isShowDialog4Request(mAcitvity);
+        isShowDialog4Request(activity);
 
-        mAcitvity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAcitvity != null) {
-                    pay(mAcitvity, zoneid, pay_gold, false);
+                if (activity != null) {
+                    pay(activity, zoneid, pay_gold, false);
                 }
             }
         });
