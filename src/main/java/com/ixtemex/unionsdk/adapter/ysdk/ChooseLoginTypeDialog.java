@@ -19,7 +19,7 @@ public class ChooseLoginTypeDialog {
 	private Dialog loginDialog;
 	private Activity activity;
 	private ImageView qqLoginImageView;
-	private ImageView wxloginImageView;
+	private ImageView wxLoginImageView;
 
 	public ChooseLoginTypeDialog(final Activity activity) {
 
@@ -31,9 +31,9 @@ public class ChooseLoginTypeDialog {
 				activity.getResources()
 						.getIdentifier("yn_unionsdk_ysdk_login_layout", "layout", activity.getPackageName()), null);
 
-		qqLoginImageView = (ImageView) view
+		qqLoginImageView = view
 				.findViewById(activity.getResources().getIdentifier("qq_login_btn", "id", activity.getPackageName()));
-		wxloginImageView = (ImageView) view
+		wxLoginImageView = view
 				.findViewById(activity.getResources().getIdentifier("wx_login_btn", "id", activity.getPackageName()));
 
 		// Must come before setContentView, or Android rejects the feature request.
@@ -46,16 +46,16 @@ public class ChooseLoginTypeDialog {
 		qqLoginImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The click does not dismiss the dialog. "qq" or "weixin" picks the platform.
 				YSDKHandler.getInstance().loginPlatform(activity, "qq");
 			}
 		});
 
-		wxloginImageView.setOnClickListener(new OnClickListener() {
+		wxLoginImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				YSDKHandler.getInstance().loginPlatform(activity, "weixin");
 			}
 		});
@@ -74,8 +74,8 @@ public class ChooseLoginTypeDialog {
 			if (loginDialog != null && loginDialog.isShowing() && !activity.isFinishing()) {
 				loginDialog.dismiss();
 			}
-		} catch (Exception mE) {
-			YnLog.e(mE.getMessage(), mE);
+		} catch (Exception e) {
+			YnLog.e(e.getMessage(), e);
 		}
 	}
 }
