@@ -33,8 +33,7 @@ public class AppInfoTools {
 				ctx.startActivity(mIntent);
 			}
 		} catch (Exception e) {
-			if (null != e)
-				YnLog.e(e.toString(), e);
+			YnLog.e(e.toString(), e);
 		}
 	}
 
@@ -42,24 +41,22 @@ public class AppInfoTools {
 	 * 判断是否安装指定apk
 	 * 
 	 */
-	public static boolean hasInstallApk(Context context, String PackageName) {
-		if (TextUtils.isEmpty(PackageName)) {
+	public static boolean hasInstallApk(Context context, String packageName) {
+		if (TextUtils.isEmpty(packageName)) {
 			return false;
 		} else {
-			boolean bret = false;
+			boolean installed = false;
 			PackageManager mPm = context.getPackageManager();
 			try {
 				// No flags: a package that was uninstalled but kept its data does not match.
-				mPm.getPackageInfo(PackageName, 0);
-				bret = true;
+				mPm.getPackageInfo(packageName, 0);
+				installed = true;
 			} catch (PackageManager.NameNotFoundException e) {
-				bret = false;
+				installed = false;
 			} catch (Exception e) {
-				bret = false;
-				if (!bret)
-					throw new Resources.NotFoundException();
+				throw new Resources.NotFoundException();
 			}
-			return bret;
+			return installed;
 		}
 	}
 
