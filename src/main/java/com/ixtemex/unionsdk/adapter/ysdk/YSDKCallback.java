@@ -14,7 +14,6 @@ import com.ixtemex.unionsdk.util.YnLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * ysdk各种回调事件接口处理,主要对登录等回调
@@ -34,8 +33,8 @@ public class YSDKCallback implements UserListener, BuglyListener {
 
 	@Override
 	public void OnLoginNotify(UserLoginRet ret) {
-		YnLog.d("YSDKCallback" + "called");
-		YnLog.d("YSDKCallback" + "ret.flag" + ret.flag);
+		YnLog.d(LOG_TAG + "called");
+		YnLog.d(LOG_TAG + "ret.flag" + ret.flag);
 		// Only flag 0 leads to letUserLogin. Listed codes and all others both log out and report
 		// failure, and listed codes also get a tip and a log line.
 		switch (ret.flag) {
@@ -54,7 +53,7 @@ public class YSDKCallback implements UserListener, BuglyListener {
 		case 2004:
 		case 3100:
 			showTip(ret);
-			YnLog.d("YSDKCallback" + ret.toString());
+			YnLog.d(LOG_TAG + ret.toString());
 			YSDKHandler.getInstance().letUserLogout(mainActivity);
 			YSDKHandler.getInstance().afterLoginFail(ret);
 			break;
@@ -82,10 +81,10 @@ public class YSDKCallback implements UserListener, BuglyListener {
 
 	@Override
 	public void OnWakeupNotify(WakeupRet ret) {
-		YnLog.d("YSDKCallback" + "called");
-		YnLog.d("YSDKCallback" + "flag:" + ret.flag);
-		YnLog.d("YSDKCallback" + "msg:" + ret.msg);
-		YnLog.d("YSDKCallback" + "platform:" + ret.platform);
+		YnLog.d(LOG_TAG + "called");
+		YnLog.d(LOG_TAG + "flag:" + ret.flag);
+		YnLog.d(LOG_TAG + "msg:" + ret.msg);
+		YnLog.d(LOG_TAG + "platform:" + ret.platform);
 
 		// The platform is stored before the flag is checked, so it is updated even when the wakeup
 		// fails.
@@ -93,16 +92,16 @@ public class YSDKCallback implements UserListener, BuglyListener {
 
 		// No handler call: the existing login is kept.
 		if (3302 == ret.flag) { // 用户已登录
-			YnLog.d("YSDKCallback" + "login success" + " flag:" + ret.flag);
+			YnLog.d(LOG_TAG + "login success" + " flag:" + ret.flag);
 		} else if (ret.flag == 3303) { // 唤醒游戏后用户切换了帐号
-			YnLog.d("YSDKCallback" + "diff account");
+			YnLog.d(LOG_TAG + "diff account");
 			YSDKHandler.getInstance().showDiffLogin(mainActivity);
 		} else if (ret.flag == 3301) { // 需要用户重新登录
-			YnLog.d("YSDKCallback" + "need login");
+			YnLog.d(LOG_TAG + "need login");
 			YSDKHandler.getInstance().letUserLogout(mainActivity);
 			YSDKHandler.getInstance().afterLoginFail(ret);
 		} else {
-			YnLog.d("YSDKCallback" + "logout");
+			YnLog.d(LOG_TAG + "logout");
 			YSDKHandler.getInstance().letUserLogout(mainActivity);
 			YSDKHandler.getInstance().afterLoginFail(ret);
 		}
@@ -125,16 +124,16 @@ public class YSDKCallback implements UserListener, BuglyListener {
 			String picture_small = "picture_small: " + info.pictureSmall + "\n";
 			String picture_middle = "picture_middle: " + info.pictureMiddle + "\n";
 			String picture_large = "picture_large: " + info.pictureLarge + "\n";
-			String provice = "provice: " + info.province + "\n";
+			String province = "provice: " + info.province + "\n";
 			String city = "city: " + info.city + "\n";
 			String country = "country: " + info.country + "\n";
 			result += "UserInfoResponse json: \n" + nick_name + open_id + userId + gender + picture_small
-					+ picture_middle + picture_large + provice + city + country;
+					+ picture_middle + picture_large + province + city + country;
 		} else {
 			result += "relationRet.persons is bad";
 		}
 
-		YnLog.d("YSDKCallback" + "OnRelationNotify" + result);
+		YnLog.d(LOG_TAG + "OnRelationNotify" + result);
 
 		YSDKHandler.getInstance().sendResult(result, mainActivity);
 	}
@@ -142,7 +141,7 @@ public class YSDKCallback implements UserListener, BuglyListener {
 	@Override
 	@SuppressLint("SimpleDateFormat")
 	public String OnCrashExtMessageNotify() {
-		YnLog.d("YSDKCallback" + String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+		YnLog.d(LOG_TAG + "OnCrashExtMessageNotify called");
 
 		final String extraMessage = "new Upload extra crashing message for bugly";
 		Date nowTime = new Date();
